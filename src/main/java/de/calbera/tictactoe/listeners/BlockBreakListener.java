@@ -48,7 +48,7 @@ public class BlockBreakListener implements Listener {
             return materials;
         } else {
             // Default block types, written to the config on first load
-            String[] blocks = {"DROPPER", "DIAMOND_BLOCK", "SLIME_BLOCK", "SEA_LANTERN", "IRON_BLOCK", "GOLD_BLOCK", "EMERALD_BLOCK", "NOTE_BLOCK", "REDSTONE_BLOCK", "BEACON", "WORKBENCH", "JUKEBOX", "FURNACE", "CHEST", "ENCHANTMENT_TABLE", "ENDER_PORTAL_FRAME", "ENDER_CHEST", "ANVIL"};
+            String[] blocks = {"DROPPER", "DIAMOND_BLOCK", "SLIME_BLOCK", "SEA_LANTERN", "IRON_BLOCK", "GOLD_BLOCK", "EMERALD_BLOCK", "NOTE_BLOCK", "REDSTONE_BLOCK", "BEACON", "CRAFTING_TABLE", "JUKEBOX", "FURNACE", "CHEST", "ENCHANTING_TABLE", "END_PORTAL_FRAME", "ENDER_CHEST", "ANVIL"};
             List<Material> materials = new ArrayList<>();
             Arrays.asList(blocks).forEach(block -> materials.add(Material.getMaterial(block)));
             instance.getConfig().set("Setup.PossibleBlocks", Arrays.asList(blocks));

@@ -1,0 +1,24 @@
+package de.calbera.tictactoe;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class RestartTest extends ServerTest {
+
+    @Test
+    void stopSavesAndRemovesHologramsAndAStartLoadsTheTables() throws Exception {
+        start();
+        table("Ann", "saved", 7);
+        run("join Bob");
+        String out = run("stop");
+        assertEquals(4, out.split("removed at 7.5").length - 1, out);
+        assertTrue(config().contains("  GameTables:\n  - saved\n"));
+        start();
+        out = run("join Ann");
+        assertTrue(out.contains("armor stand at 7.5 65.9 0.5 named §a§lTicTacToe\n"), out);
+        assertTrue(run("Ann break 7 64 0").endsWith("block 7.0 64.0 0.0 is DIAMOND_BLOCK\n"));
+        assertEquals("[Ann] " + PREFIX + "§7You joined the queue.\n", run("Ann rightclick 7 64 0"));
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit 1.13 API, written for the TicTacToe plug-in: only the members it calls. */
+package org.bukkit.command;
+
+public class Command {
+}

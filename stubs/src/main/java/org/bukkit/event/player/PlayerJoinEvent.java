@@ -1,0 +1,18 @@
+/* Stand-in for the Bukkit 1.13 API, written for the TicTacToe plug-in: only the members it calls. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerJoinEvent extends Event {
+
+    private final Player player;
+
+    public PlayerJoinEvent(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}
