@@ -90,6 +90,8 @@ public class Console {
             server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(words, 2)));
         } else if (words[1].equals("close")) {
             player.closeInventory();
+        } else if (!words[1].equals("click") && !words[1].equals("look")) {
+            server.print(HELP);
         } else if (inventory == null) {
             server.print("[" + player.getName() + "] has no inventory open");
         } else if (words[1].equals("click")) {
@@ -101,7 +103,7 @@ public class Console {
                 server.print("[" + player.getName() + "] takes " + inventory.getItem(slot).getItemMeta().getDisplayName());
                 inventory.setItem(slot, null);
             }
-        } else if (words[1].equals("look")) {
+        } else {
             server.print("[" + player.getName() + "] " + inventory.getName());
             for (int row = 0; row < inventory.getSize() / 9; row++) {
                 StringBuilder names = new StringBuilder("[" + player.getName() + "]");
