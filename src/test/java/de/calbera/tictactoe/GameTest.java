@@ -28,11 +28,11 @@ class GameTest extends ServerTest {
 
     /** Blue and red click the given cells in turn, blue first. */
     static String moves(String blue, String red, int... cells) throws Exception {
-        output.reset();
+        String[] clicks = new String[cells.length];
         for (int i = 0; i < cells.length; i++) {
-            console.execute((i % 2 == 0 ? blue : red) + " click " + (3 + cells[i] / 3 * 9 + cells[i] % 3));
+            clicks[i] = (i % 2 == 0 ? blue : red) + " click " + (3 + cells[i] / 3 * 9 + cells[i] % 3);
         }
-        return output.toString("UTF-8");
+        return run(clicks);
     }
 
     static String win(String player) {
