@@ -36,8 +36,8 @@ public class BlockBreakListener implements Listener {
 
     /**
      * Entries in Setup.PossibleBlocks are resolved with Material.getMaterial, so they have to
-     * match Material constant names exactly. If the key is absent, the defaults are written back
-     * and the config file is saved during construction.
+     * match Material constant names exactly; other entries are skipped. If the key is absent, the
+     * defaults are written back and the config file is saved during construction.
      */
     @SuppressWarnings("unchecked")
     private List<Material> loadPossibleBlocks() {
@@ -45,6 +45,7 @@ public class BlockBreakListener implements Listener {
             List<String> blocks = (List<String>) instance.getConfig().getList("Setup.PossibleBlocks");
             List<Material> materials = new ArrayList<>();
             blocks.forEach(block -> materials.add(Material.getMaterial(block)));
+            materials.removeIf(material -> material == null);
             return materials;
         } else {
             // Default block types, written to the config on first load
