@@ -86,7 +86,7 @@ public class BlockBreakListener implements Listener {
                     Material material = block.getType();
                     if (possibleBlocks.contains(material)) {
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1f, 1f);
-                        p.sendMessage(messageManager.getPrefix() + messageManager.getCGT_FinsihedSetup());
+                        p.sendMessage(messageManager.getPrefix() + messageManager.getCGT_FinishedSetup());
                         instance.getSetupManager().createGameTable(p, block);
                         // Cancelled so the chosen block stays in place as the table. The return
                         // skips the game-table check below.

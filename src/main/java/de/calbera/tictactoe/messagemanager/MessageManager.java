@@ -17,7 +17,7 @@ public class MessageManager {
     private String usage;
     private String CGT_StartedSetup;
     private String CGT_WrongBlockTyp;
-    private String CGT_FinsihedSetup;
+    private String CGT_FinishedSetup;
     private String G_YourTurn;
     private String G_Win;
     private String G_Draw;
@@ -40,7 +40,7 @@ public class MessageManager {
         this.usage = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.Usage"));
         this.CGT_StartedSetup = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.CreateGameTableCommand.StartedSetup"));
         this.CGT_WrongBlockTyp = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.CreateGameTableCommand.WrongBlockTyp"));
-        this.CGT_FinsihedSetup = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.CreateGameTableCommand.FinishedSetup"));
+        this.CGT_FinishedSetup = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.CreateGameTableCommand.FinishedSetup"));
         this.G_YourTurn = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.Game.YourTurn"));
         this.G_Win = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.Game.Win"));
         this.G_Draw = ChatColor.translateAlternateColorCodes('&', instance.getConfig().getString("Messages.Game.Draw"));
@@ -77,8 +77,8 @@ public class MessageManager {
         return CGT_WrongBlockTyp;
     }
 
-    public String getCGT_FinsihedSetup() {
-        return CGT_FinsihedSetup;
+    public String getCGT_FinishedSetup() {
+        return CGT_FinishedSetup;
     }
 
     public String getG_YourTurn() {
