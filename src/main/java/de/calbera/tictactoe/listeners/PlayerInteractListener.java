@@ -30,7 +30,7 @@ public class PlayerInteractListener implements Listener {
     }
 
     @EventHandler
-    public void PlayerInteractListener(PlayerInteractEvent e) {
+    public void onPlayerInteractListener(PlayerInteractEvent e) {
         Player p = e.getPlayer();
 
         if (e.getAction() != null) {
