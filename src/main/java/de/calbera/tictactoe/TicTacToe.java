@@ -46,7 +46,7 @@ public class TicTacToe extends JavaPlugin {
         gameManager = new GameManager(this);
         registerListener();
         registerCommands();
-        getLogger().log(Level. INFO, "TicTacToe loaded successfully");
+        getLogger().log(Level.INFO, "TicTacToe loaded successfully");
     }
 
     // Disable
@@ -68,7 +68,7 @@ public class TicTacToe extends JavaPlugin {
     // Register
     private void registerListener() {
         PluginManager pluginManager = getServer().getPluginManager();
-        pluginManager.registerEvents((new PlayerJoinListener(this)), this);
+        pluginManager.registerEvents(new PlayerJoinListener(this), this);
         pluginManager.registerEvents(new BlockBreakListener(this), this);
         pluginManager.registerEvents(new InventoryCloseListener(this), this);
         pluginManager.registerEvents(new PlayerInteractListener(this), this);

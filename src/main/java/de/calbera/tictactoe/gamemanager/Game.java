@@ -248,7 +248,7 @@ public class Game {
             if (inventory.getItem(14).getItemMeta().getDisplayName().equals("§cRed") && inventory.getItem(23).getItemMeta().getDisplayName().equals("§cRed")) {
                 secondPlayerWin();
                 return true;
-                }
+            }
             // Diagonal from top right
             if (inventory.getItem(13).getItemMeta().getDisplayName().equals("§cRed") && inventory.getItem(21).getItemMeta().getDisplayName().equals("§cRed")) {
                 secondPlayerWin();
